@@ -1,0 +1,4 @@
+package ci.gouv.dgbf.extension.core;
+
+public class LogMessageFormatter {
+}

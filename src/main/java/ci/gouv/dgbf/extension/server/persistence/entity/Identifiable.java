@@ -1,0 +1,6 @@
+package ci.gouv.dgbf.extension.server.persistence.entity;
+
+public interface Identifiable {
+
+    String getIdentifier();
+}
