@@ -105,7 +105,7 @@ public abstract class AbstractIdentifiableValidator<T extends Identifiable> {
         Boolean isBlank = validateIdentifier(identifier,messages);
         if(!Boolean.TRUE.equals(isBlank)) {
 	        isExist = getPersistence().isExistByIdentifier(identifier);
-	        result = messages.addIfTrue(!isExist.equals(mustExist), String.format("%s n'existe pas", name));
+	        result = messages.addIfTrue(!isExist.equals(mustExist), String.format(isExist ? "%s existe déjà" : "%s n'existe pas", name));
         }
         LOGGER.log(Level.FINER,"Instance existence validée. entité = {0}, identifiant = {1}, doit exister = {2}, existe = {3}",new Object[] {name,identifier,mustExist,isExist});
         return result;

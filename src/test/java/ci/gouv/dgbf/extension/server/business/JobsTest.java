@@ -103,7 +103,7 @@ class JobsTest {
         assertTrue(validator.validateInstanceExistenceByIdentifier("MB", false, messages));
         assertTrue(validator.validateInstanceExistenceByIdentifier("MX", true, messages));
         assertTrue(validator.validateInstanceExistenceByIdentifier("MB", null, messages));
-        assertEquals(4, messages.size());
+        assertEquals(List.of("Identifiant Ministère est obligatoire", "Ministère existe déjà", "Ministère n'existe pas", "Ministère existe déjà"), messages);
     }
     
     @Test
