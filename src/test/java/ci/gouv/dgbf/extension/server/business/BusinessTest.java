@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 @EnableWeld
-class JobsTest {
+class BusinessTest {
 
     @WeldSetup WeldInitiator weld = WeldInitiator.from(Example.weld()).build();
     @Inject MinistryBusiness business;
@@ -43,7 +43,7 @@ class JobsTest {
     }
     
     @Test
-    void j1_validateAuditedRequest() {
+    void validateAuditedRequest() {
         assertEquals("Nom Ministère est obligatoire\nL'identifiant du l'utilisateur est obligatoire"
             , rejection(() -> business.create(new CreateRequest("MZ", " ", null))));
         assertEquals("La requête est obligatoire"
@@ -51,14 +51,14 @@ class JobsTest {
     }
     
     @Test
-    void j2_buildIdentifiableResponse() {
+    void buildIdentifiableResponse() {
         Response response = business.create(new CreateRequest("MS", "Santé", "admin"));
         assertEquals(List.of("MS", "Ministère créé"), List.of(response.getIdentifier(), response.getMessage()));
         assertNull(business.buildIdentifiableResponseDto("m", null, Response.class).getIdentifier());
     }
     
     @Test
-    void j3_buildLogMessages() {
+    void buildLogMessages() {
         assertEquals("créé MB", business.buildLogIdentifierMessage("créé", budget));
         assertEquals("créé null", business.buildLogIdentifierMessage("créé", null));
         assertEquals("trouvés #1", business.buildLogIdentifiersMessage("trouvés", List.of(budget)));
@@ -66,12 +66,12 @@ class JobsTest {
     }
     
     @Test
-    void j4_postConstructReadsEntityName() {
+    void postConstructReadsEntityName() {
         assertEquals("Ministère", validator.name);
     }
     
     @Test
-    void j5_validatePresence() {
+    void validatePresence() {
         assertTrue(validator.validateNullity(null, messages));
         assertFalse(validator.validateNullity(budget, messages));
         assertTrue(validator.validateIdentifier(" ", messages));
@@ -82,7 +82,7 @@ class JobsTest {
     }
     
     @Test
-    void j6_validateInstanceByIdentifier() {
+    void validateInstanceByIdentifier() {
         assertSame(budget, validator.validateInstanceByIdentifier("MB", messages));
         assertNull(validator.validateInstanceByIdentifier("MX", messages));
         assertNull(validator.validateInstanceByIdentifier("", messages));
@@ -90,14 +90,14 @@ class JobsTest {
     }
     
     @Test
-    void j7_validateInstancesByIdentifiers() {
+    void validateInstancesByIdentifiers() {
         assertEquals("Identifiants Ministère n'existe pas. [MX]", rejection(() -> business.getByIdentifiers(Set.of("MB", "MX"))));
         assertEquals(List.of(budget), business.getByIdentifiers(Set.of("MB")));
         assertNull(validator.validateInstancesByIdentifiers(Set.of(), messages));
     }
     
     @Test
-    void j8_validateInstanceExistence() {
+    void validateInstanceExistence() {
         assertNull(validator.validateInstanceExistenceByIdentifier(" ", true, messages));
         assertFalse(validator.validateInstanceExistenceByIdentifier("MB", true, messages));
         assertTrue(validator.validateInstanceExistenceByIdentifier("MB", false, messages));
@@ -107,7 +107,7 @@ class JobsTest {
     }
     
     @Test
-    void j9_validateName() {
+    void validateName() {
         assertTrue(validator.validateName(" ", messages));
         assertFalse(validator.validateName("Budget", messages));
         assertEquals(List.of("Nom Ministère est obligatoire"), messages);
